@@ -36,7 +36,7 @@ public class Query {
     }
 
     /** The first and only snapshot reports every document as ADDED, in query order. */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         List<DocumentChange> changes = new ArrayList<>();
         FirebaseFirestoreException error = null;
         try {
@@ -61,7 +61,11 @@ public class Query {
         }
         QuerySnapshot snapshot = error == null ? new QuerySnapshot(changes) : null;
         FirebaseFirestoreException failure = error;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, failure));
+        Handler handler = new Handler(Looper.getMainLooper());
+        Runnable delivery = () -> listener.onEvent(snapshot, failure);
+        handler.post(delivery);
+        // Removing the listener drops the snapshot that is not delivered yet.
+        return () -> handler.removeCallbacks(delivery);
     }
 
     /** Numbers by value before strings by text, as Firestore orders them. */

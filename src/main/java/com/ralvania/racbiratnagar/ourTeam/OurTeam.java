@@ -11,6 +11,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.ralvania.racbiratnagar.R;
 
@@ -25,6 +26,7 @@ public class OurTeam extends AppCompatActivity {
     RecyclerView recyclerView;
     ArrayList<user> userArrayList;
     myAdapter adapter;
+    ListenerRegistration listenerRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class OurTeam extends AppCompatActivity {
     }
 
     private void EventChangeListener() {
-        db.collection("users").addSnapshotListener(new EventListener<QuerySnapshot>() {
+        listenerRegistration = db.collection("users").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
                 if (error != null) {
@@ -58,5 +60,11 @@ public class OurTeam extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        listenerRegistration.remove();
+        super.onDestroy();
     }
 }

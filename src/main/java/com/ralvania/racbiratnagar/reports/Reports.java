@@ -25,6 +25,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.ralvania.racbiratnagar.R;
@@ -44,6 +45,7 @@ public class Reports extends AppCompatActivity {
     reportAdapter adapter;
     ProgressDialog progressDialog;
     AdView mAdView;
+    ListenerRegistration listenerRegistration;
 
 
     @SuppressLint("MissingInflatedId")
@@ -71,8 +73,8 @@ public class Reports extends AppCompatActivity {
         mAdView.setAdUnitId("@string/adbanner_id");
 
 
-        // Not cancelable. The snapshot listener dismisses it, either on error or inside the loop
-        // once the first document change arrives.
+        // Not cancelable. The snapshot listener dismisses it, either on error or once the first
+        // snapshot arrives, even an empty one.
         progressDialog = new ProgressDialog(Reports.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading Report List");
@@ -116,7 +118,7 @@ public class Reports extends AppCompatActivity {
 
         // If sno is stored as a string, the order is lexicographic, e.g. "9" sorts before "10"
         // when descending.
-        db.collection("reports").orderBy("sno", Query.Direction.DESCENDING)
+        listenerRegistration = db.collection("reports").orderBy("sno", Query.Direction.DESCENDING)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
                     public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
@@ -133,16 +135,22 @@ public class Reports extends AppCompatActivity {
                                 if (dc.getType() == DocumentChange.Type.ADDED) {
                                     reportLists.add(dc.getDocument().toObject(reportList.class));
                                 }
-                                adapter.notifyDataSetChanged();
-                                if (progressDialog.isShowing())
-                                    progressDialog.dismiss();
                             }
+                            adapter.notifyDataSetChanged();
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
                         }
                     }
 
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        listenerRegistration.remove();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

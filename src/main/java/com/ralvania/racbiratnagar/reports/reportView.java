@@ -89,16 +89,20 @@ public class reportView extends AppCompatActivity{
             InputStream inputStream = null;
             try {
                 URL url = new URL(Strings[0]);
-                // The URL must use https, since the result is cast to HttpsURLConnection.
+                // The URL must use https: the result is cast to HttpsURLConnection, and a plain http
+                // URL fails the cast and is handled as a failed download.
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
-                // Any status other than 200 leaves the stream null without throwing.
+                // Any status other than 200 leaves the stream null without throwing, and closes
+                // the connection.
                 if (httpsURLConnection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
 
+                } else {
+                    httpsURLConnection.disconnect();
                 }
-            }catch (IOException e){
+            }catch (IOException | ClassCastException e){
                 e.printStackTrace();
-                // An I/O failure also yields a null stream.
+                // An I/O failure or a non-https URL also yields a null stream.
                 return null;
             }
             return inputStream;

@@ -96,12 +96,16 @@ public class ReportViewTest {
         server.stop(0);
     }
 
-    /** Opens the report as Reports does and waits, at most 10 s, for the spinner to hide. */
     private reportView open(String path) throws InterruptedException {
+        return openUrl("https://127.0.0.1:" + server.getAddress().getPort() + path);
+    }
+
+    /** Opens the report as Reports does and waits, at most 10 s, for the spinner to hide. */
+    private reportView openUrl(String url) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), reportView.class)
                 .putExtra("title", "Annual Report")
                 .putExtra("date", "2024-12-01")
-                .putExtra("pdf", "https://127.0.0.1:" + server.getAddress().getPort() + path);
+                .putExtra("pdf", url);
         reportView activity = Robolectric.buildActivity(reportView.class, intent).setup().get();
         View spinner = activity.findViewById(R.id.progress_circular);
         for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
@@ -126,6 +130,9 @@ public class ReportViewTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error:"));
         ShadowToast.reset();
         open("/page.html");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error:"));
+        ShadowToast.reset();
+        openUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/report.pdf");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error:"));
     }
 }

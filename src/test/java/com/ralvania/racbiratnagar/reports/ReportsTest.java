@@ -72,7 +72,10 @@ public class ReportsTest {
     }
 
     @Test
-    public void unreadableDataDismissesTheDialogAndListsNothing() throws Exception {
+    public void emptyOrUnreadableDataDismissesTheDialogAndListsNothing() throws Exception {
+        TestData.use("{\"reports\": []}");
+        start();
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         System.setProperty("firestore.data", "/nonexistent/firestore.json");
         Reports activity = start();
         assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
