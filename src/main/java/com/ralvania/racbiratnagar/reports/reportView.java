@@ -111,7 +111,7 @@ public class reportView extends AppCompatActivity{
         @Override
         protected void onPostExecute(InputStream inputStream) {
             // Runs on the main thread; the stream may be null after a failed download.
-            pdfView.fromStream(inputStream).onLoad((OnLoadCompleteListener) this).onError((OnErrorListener) this).load();
+            pdfView.fromStream(inputStream).onLoad(this).onError(this).load();
         }
 
         @Override
