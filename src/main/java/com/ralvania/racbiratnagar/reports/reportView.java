@@ -23,6 +23,7 @@ import com.ralvania.racbiratnagar.R;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -94,7 +95,7 @@ public class reportView extends AppCompatActivity{
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
                 // Any status other than 200 leaves the stream null without throwing, and closes
                 // the connection.
-                if (httpsURLConnection.getResponseCode() == 200){
+                if (httpsURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
 
                 } else {
